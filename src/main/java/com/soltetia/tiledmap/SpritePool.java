@@ -1,0 +1,73 @@
+package com.soltetia.tiledmap;
+
+import com.zenrarel.activity.GameActivity;
+import com.soltetia.base.BaseScene;
+import com.soltetia.manager.ResourcesManager;
+import com.soltetia.scene.GameScene;
+import com.soltetia.scene.MainMenuScene;
+
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.util.adt.pool.GenericPool;
+
+/**
+ * Pools sprites that stay attached to the scene; visibility and update flags mark which ones are
+ * in use.
+ */
+public class SpritePool extends GenericPool<Sprite> {
+
+    private ITextureRegion mTextureRegion;
+    private BaseScene mScene;
+    protected final GameActivity mParent;
+
+    public SpritePool(ITextureRegion pTextureRegion, GameActivity pParent,GameScene toothscene) {
+
+        mTextureRegion = pTextureRegion;      
+        mParent = pParent;
+        mScene = toothscene;
+    }
+    
+    public SpritePool(ITextureRegion pTextureRegion, GameActivity pParent,MainMenuScene MainMenuScene) {
+
+        mTextureRegion = pTextureRegion;      
+        mParent = pParent;
+        mScene = MainMenuScene;
+    }
+    
+    //!< override
+    @Override
+    public synchronized Sprite obtainPoolItem() {
+        Sprite mBullet = super.obtainPoolItem();
+        mBullet.reset();
+        return mBullet;
+    }
+    
+    @Override
+    public synchronized void recyclePoolItem(Sprite mBullet) {
+    	mBullet.setVisible(false);
+    	// y = 700 sits below a 480-high view, so a recycled sprite cannot show even if made
+    	// visible.
+    	mBullet.setPosition(0, 700);       
+    	mBullet.setIgnoreUpdate(true);
+        super.recyclePoolItem(mBullet);
+    }
+
+    @Override
+	protected Sprite onAllocatePoolItem() {
+        // Created at y = 480, the bottom edge; ObtainSprite sets the real position.
+        final Sprite mBullet = new Sprite(0, 480, mTextureRegion, ResourcesManager.getInstance().vbom);
+        mScene.attachChild(mBullet);
+        // Z-index only takes effect once the scene sorts its children.
+        mBullet.setZIndex(1);
+        mBullet.setVisible(true);
+        return (mBullet);
+	}
+
+    public Sprite ObtainSprite(final float px, final float py){ 
+    	Sprite mBullet = obtainPoolItem();
+    	mBullet.setIgnoreUpdate(false);
+    	mBullet.setVisible(true);
+    	mBullet.setPosition(px, py); 
+        return (mBullet);
+    }
+}
