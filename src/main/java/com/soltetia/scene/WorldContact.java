@@ -74,9 +74,9 @@ public class WorldContact implements ContactListener {
             mGame.ppe.setCenter( mScratchVector1.x * 32, mScratchVector1.y * 32);
             // n and mScratchVector2 are modified in place. The particle velocity is the relative
             // velocity minus normal*force, scaled by 16 and then negated, with ±32 spread.
-            n.mul(force);
+            n.scl(force);
             mScratchVector2.sub(n);
-            mScratchVector2.mul(16f);
+            mScratchVector2.scl(16f);
             mGame.initialv.setVelocityX(-mScratchVector2.x - 32, -mScratchVector2.x + 32);
             mGame.initialv.setVelocityY(-mScratchVector2.y, -mScratchVector2.y - 32);
         }

@@ -1,0 +1,90 @@
+package com.zenrarel.activity;
+
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.soltetia.base.BaseScene;
+import com.soltetia.manager.SceneManager;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+import org.andengine.entity.IEntity;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Runs the game from GameActivity as a user does: touches on the render view, the Back key and
+ * the clock. The game keeps singletons, so each test class runs in its own JVM with one activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameRun {
+
+    protected ActivityController<GameActivity> controller;
+    protected GameActivity activity;
+    protected View view;
+
+    /** Starts the game and lets the clock run until the main menu shows. */
+    protected void start() {
+        controller = Robolectric.buildActivity(GameActivity.class).setup();
+        activity = controller.get();
+        final ViewGroup frame = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        view = frame.getChildAt(0);
+        idle(0.5f);
+    }
+
+    protected static void idle(float pSeconds) {
+        ShadowLooper.idleMainLooper((long) (pSeconds * 1000), TimeUnit.MILLISECONDS);
+    }
+
+    /** A touch at camera coordinates (800 x 480, y up). */
+    protected void touch(int pAction, float pX, float pY) {
+        final MotionEvent event = MotionEvent.obtain(0, 0, pAction, pX * view.getWidth() / 800f, (480 - pY) * view.getHeight() / 480f, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    protected void tap(float pX, float pY) {
+        touch(MotionEvent.ACTION_DOWN, pX, pY);
+        touch(MotionEvent.ACTION_UP, pX, pY);
+        idle(0.1f);
+    }
+
+    /** Taps the centre of an entity, through its parents' transforms. */
+    protected void tap(IEntity pEntity) {
+        final float[] p = pEntity.convertLocalCoordinatesToSceneCoordinates(pEntity.getWidth() / 2, pEntity.getHeight() / 2);
+        tap(p[0], p[1]);
+    }
+
+    protected void back() {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle(0.1f);
+    }
+
+    protected static BaseScene scene() {
+        return SceneManager.getInstance().getCurrentScene();
+    }
+
+    /** Reads a field the game keeps private; a Class stands for its static fields. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T field(Object pObject, String pName) {
+        for (Class<?> c = pObject instanceof Class ? (Class<?>) pObject : pObject.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                final Field f = c.getDeclaredField(pName);
+                f.setAccessible(true);
+                return (T) f.get(pObject);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + pName);
+    }
+}

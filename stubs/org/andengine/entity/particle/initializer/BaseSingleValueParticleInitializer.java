@@ -1,0 +1,13 @@
+// Stand-in for AndEngine (org.andengine): an initializer with a random value in [min, max].
+package org.andengine.entity.particle.initializer;
+
+import org.andengine.entity.IEntity;
+
+public abstract class BaseSingleValueParticleInitializer<T extends IEntity> implements IParticleInitializer<T> {
+    protected float mMinValue, mMaxValue;
+
+    public BaseSingleValueParticleInitializer(final float pMinValue, final float pMaxValue) {
+        mMinValue = pMinValue;
+        mMaxValue = pMaxValue;
+    }
+}

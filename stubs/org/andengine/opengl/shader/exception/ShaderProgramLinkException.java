@@ -1,0 +1,8 @@
+// Stand-in for AndEngine (org.andengine): a shader program failed to link.
+package org.andengine.opengl.shader.exception;
+
+public class ShaderProgramLinkException extends Exception {
+    public ShaderProgramLinkException(final String pMessage) {
+        super(pMessage);
+    }
+}
