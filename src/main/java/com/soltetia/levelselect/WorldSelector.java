@@ -70,8 +70,8 @@ public class WorldSelector extends Entity {
 
     public WorldSelector(final int pMaxLevel, final int pCameraWidth, final int pCameraHeight, final Scene pScene, final Engine pEngine) {
         // Converts a global level count into the highest reachable world. For example, with 15
-        // levels per world, pMaxLevel 20 gives 20 / 15 + 1 = 2.
-        mMaxLevel = pMaxLevel / (GameData.MAXLEVELS / GameData.MAXWORLDS) + 1;
+        // levels per world, pMaxLevel 20 gives (20 - 1) / 15 + 1 = 2, and 15 gives 1.
+        mMaxLevel = (pMaxLevel - 1) / (GameData.MAXLEVELS / GameData.MAXWORLDS) + 1;
         mCameraWidth = pCameraWidth;
         mCameraHeight = pCameraHeight;
         mScene = pScene;

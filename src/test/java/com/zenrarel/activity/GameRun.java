@@ -1,13 +1,16 @@
 package com.zenrarel.activity;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.soltetia.base.BaseScene;
+import com.soltetia.base.Stats;
 import com.soltetia.manager.SceneManager;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
@@ -15,6 +18,7 @@ import org.andengine.entity.IEntity;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -36,6 +40,21 @@ public abstract class GameRun {
         final ViewGroup frame = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         view = frame.getChildAt(0);
         idle(0.5f);
+    }
+
+    /** Progress as an earlier run saved it: the highest unlocked level, counted over all worlds. */
+    protected static void saveProgress(int pCurrentLevel) {
+        RuntimeEnvironment.getApplication().getSharedPreferences(GameActivity.MYPREFS, Context.MODE_PRIVATE).edit()
+                .putInt("currentlevel", pCurrentLevel).commit();
+    }
+
+    /** A chapter's stats as an earlier run saved them: the attempts of levels 1, 2, ... */
+    protected static void saveStats(int pChapter, int... pAttempts) throws IOException {
+        final Stats stats = new Stats(RuntimeEnvironment.getApplication(), "stats_data", pChapter > 1 ? "_chapter" + pChapter : "");
+        for (int i = 0; i < pAttempts.length; i++) {
+            stats.saveLevel(i + 1, pAttempts[i], 0);
+        }
+        stats.writeObject(RuntimeEnvironment.getApplication());
     }
 
     protected static void idle(float pSeconds) {
