@@ -8,6 +8,12 @@ import android.view.ViewGroup;
 
 import com.soltetia.base.BaseScene;
 import com.soltetia.base.Stats;
+import com.soltetia.levelselect.LevelSelector;
+import com.soltetia.levelselect.WorldSelector;
+import com.soltetia.scene.GameScene;
+import com.soltetia.scene.LevelSelectScene;
+import com.soltetia.scene.MainMenuScene;
+import com.soltetia.scene.WorldSelectScene;
 import com.soltetia.manager.SceneManager;
 
 import java.io.IOException;
@@ -78,6 +84,28 @@ public abstract class GameRun {
     protected void tap(IEntity pEntity) {
         final float[] p = pEntity.convertLocalCoordinatesToSceneCoordinates(pEntity.getWidth() / 2, pEntity.getHeight() / 2);
         tap(p[0], p[1]);
+    }
+
+    /** Opens a level from the menu through world select and level select, as a player does. */
+    protected GameScene openLevel(int pChapter, int pLevel) {
+        tap(((MainMenuScene) scene()).playbutton);
+        tap(((WorldSelector) field(WorldSelectScene.class, "levelSelector")).getChildByIndex(pChapter - 1));
+        tap(((LevelSelector) field(LevelSelectScene.class, "levelSelector")).getChildByIndex(pLevel - 1));
+        return (GameScene) scene();
+    }
+
+    /** Presses the base, drags the ball by (dx, dy), waits for it to follow and lets go. */
+    protected void shoot(GameScene pGame, float pDX, float pDY) {
+        final float x = pGame.mBase.getX(), y = pGame.mBase.getY();
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_MOVE, x + pDX, y + pDY);
+        idle(0.3f);
+        touch(MotionEvent.ACTION_UP, x + pDX, y + pDY);
+    }
+
+    /** The standard shot: the full pull, down and left at 45 degrees. */
+    protected void shoot(GameScene pGame) {
+        shoot(pGame, -56.57f, -56.57f);
     }
 
     protected void back() {
