@@ -1304,8 +1304,14 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
         SFXManager.playsDeadSound(1, 1);
         GameScene.this.addBang(mBall.getX(), mBall.getY(), 22, 22, ResourcesManager.getInstance().mParticleLauncherRegion, this);
         // Making the body static freezes the ball in place until the next shot sets it back to
-        // dynamic.
-        mBallBody.setType(BodyType.StaticBody);
+        // dynamic. The world is locked during the contact, so the change waits for the update
+        // thread, as removeBlock does.
+        ResourcesManager.getInstance().activity.runOnUpdateThread(new Runnable() {
+            @Override
+            public void run() {
+                mBallBody.setType(BodyType.StaticBody);
+            }
+        });
         mBall.setVisible(false);
     }
 
