@@ -10,6 +10,7 @@ import android.view.View;
 import com.soltetia.base.GameData;
 import com.soltetia.base.Stats;
 import com.soltetia.levelselect.LevelSelector;
+import com.soltetia.manager.ResourcesManager;
 import com.soltetia.scene.GameScene;
 import com.soltetia.scene.LevelSelectScene;
 import com.soltetia.scene.WorldSelectScene;
@@ -33,7 +34,16 @@ public class PlayLevelTest extends GameRun {
         assertTrue(game.goalRectangle.collidesWith(game.mBall));
         final Sprite board = field(game, "boardMenu");
         assertFalse(board.isVisible());
-        idle(2.5f);
+        idle(2f);
+        // The camera shakes as each star lands.
+        final ShakeCamera camera = ResourcesManager.getInstance().camera;
+        boolean shaken = false;
+        for (int i = 0; i < 60; i++) {
+            idle(1 / 60f);
+            shaken |= camera.getCenterX() != 400 || camera.getCenterY() != 240;
+        }
+        assertTrue(shaken);
+        assertEquals(400, camera.getCenterX(), 0);
         assertTrue(board.isVisible());
         assertEquals(400, board.getX(), 0);
         for (int i = 1; i <= 3; i++) {
