@@ -41,14 +41,6 @@ public class PhysicsWorld implements IUpdateHandler {
         return mWorld.createJoint(pDef);
     }
 
-    public void destroyBody(final Body pBody) {
-        mWorld.destroyBody(pBody);
-    }
-
-    public void destroyJoint(final Joint pJoint) {
-        mWorld.destroyJoint(pJoint);
-    }
-
     public Vector2 getGravity() {
         return mWorld.getGravity();
     }
