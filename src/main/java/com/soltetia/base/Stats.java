@@ -37,7 +37,7 @@ public class Stats implements Serializable {
         }
     }
 
-    public void writeObject(Context pContext) throws IOException {
+    public synchronized void writeObject(Context pContext) throws IOException {
         try (ObjectOutputStream out = new ObjectOutputStream(pContext.openFileOutput(mFile, Context.MODE_PRIVATE))) {
             out.writeObject(this);
         }

@@ -14,11 +14,8 @@ public class StatsTask extends AsyncTask<Object, Void, Void> {
 
     @Override
     protected Void doInBackground(Object... pParams) {
-        final Stats stats = (Stats) pParams[0];
         try {
-            synchronized (stats) {
-                stats.writeObject((Context) pParams[1]);
-            }
+            ((Stats) pParams[0]).writeObject((Context) pParams[1]);
         } catch (IOException e) {
             Debug.e(e);
         }
