@@ -2,6 +2,7 @@ package com.soltetia.tiledmap;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.badlogic.gdx.physics.box2d.joints.MouseJoint;
 
 import org.andengine.entity.sprite.Sprite;
@@ -11,7 +12,8 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * A sprite moved by its modifiers that pulls its body along through a mouse joint.
+ * A sprite moved by its modifiers that takes its body along: a static body is set to the sprite's
+ * place, a dynamic one is pulled through a mouse joint.
  */
 public class LinkedSprite extends Sprite {
 
@@ -33,10 +35,15 @@ public class LinkedSprite extends Sprite {
     @Override
     protected void onManagedUpdate(float pSecondsElapsed) {
         super.onManagedUpdate(pSecondsElapsed);
-        // After the modifiers have moved the sprite, the joint's target follows it, in metres.
-        if (mJoint != null) {
+        // After the modifiers have moved the sprite, its body follows it, in metres: a static body
+        // is set there, a dynamic one is pulled by its joint.
+        if (mBody != null) {
             final Vector2 target = Vector2Pool.obtain(getX() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, getY() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
-            mJoint.setTarget(target);
+            if (mBody.getType() == BodyType.StaticBody) {
+                mBody.setTransform(target, mBody.getAngle());
+            } else {
+                mJoint.setTarget(target);
+            }
             Vector2Pool.recycle(target);
         }
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.liquidfun.ParticleSystem;
 import com.soltetia.levelselect.LevelSelector;
@@ -46,12 +47,17 @@ public class LevelObjectsTest extends GameRun {
         start();
         final ResourcesManager resources = ResourcesManager.getInstance();
 
-        // A box on a path moves along it; a motor turns a rotating box.
+        // A box on a path moves along it, a static one with its body; a motor turns a rotating box.
         GameScene game = openLevel(1, 4);
         final Sprite pathBox = sprite(game, resources.mBox2Region);
-        final float pathBoxX = pathBox.getX();
-        idle(1f);
+        final Sprite staticPathBox = sprite(game, resources.mBox3Region);
+        final float pathBoxX = pathBox.getX(), staticPathBoxY = staticPathBox.getY();
+        idle(1.5f);
         assertNotEquals(pathBoxX, pathBox.getX(), 5f);
+        assertNotEquals(staticPathBoxY, staticPathBox.getY(), 5f);
+        final Vector2 staticPathBody = game.mPhysicsWorld.getPhysicsConnectorManager().findBodyByShape(staticPathBox).getPosition();
+        assertEquals(staticPathBox.getX(), staticPathBody.x * 32, 1f);
+        assertEquals(staticPathBox.getY(), staticPathBody.y * 32, 1f);
         game = nextLevel(game, 6);
         final Sprite rotating = sprite(game, resources.mBox1Region);
         idle(1f);
