@@ -5,6 +5,7 @@ import java.util.ArrayList;
 
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.adt.color.Color;
 
 /**
  * AnchorCenter coordinates: y up, an entity's local origin is its bottom-left corner and its
@@ -122,6 +123,10 @@ public class Entity implements IEntity {
 
     public void setAlpha(final float pAlpha) {
         mAlpha = pAlpha;
+    }
+
+    public Color getColor() {
+        return new Color(mRed, mGreen, mBlue, mAlpha);
     }
 
     public void setColor(final float pRed, final float pGreen, final float pBlue) {

@@ -1,6 +1,8 @@
 // Stand-in for AndEngine (org.andengine): a texture; keeps its size, options and loaded state.
 package org.andengine.opengl.texture;
 
+import org.andengine.opengl.util.GLState;
+
 public interface ITexture {
     int getWidth();
 
@@ -11,6 +13,8 @@ public interface ITexture {
     void load();
 
     void unload();
+
+    void bind(GLState pGLState);
 
     boolean isLoadedToHardware();
 }

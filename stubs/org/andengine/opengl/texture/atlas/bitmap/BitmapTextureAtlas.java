@@ -4,6 +4,7 @@ package org.andengine.opengl.texture.atlas.bitmap;
 import org.andengine.opengl.texture.ITexture;
 import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.texture.TextureOptions;
+import org.andengine.opengl.util.GLState;
 
 public class BitmapTextureAtlas implements ITexture {
     private final int mWidth, mHeight;
@@ -39,6 +40,11 @@ public class BitmapTextureAtlas implements ITexture {
     @Override
     public void unload() {
         mLoadedToHardware = false;
+    }
+
+    @Override
+    public void bind(final GLState pGLState) {
+        // Nothing is bound without GL.
     }
 
     @Override
