@@ -40,10 +40,6 @@ public class Engine {
         }
     };
 
-    public Engine(final EngineOptions pEngineOptions) {
-        this(pEngineOptions, 60);
-    }
-
     protected Engine(final EngineOptions pEngineOptions, final int pFramesPerSecond) {
         mEngineOptions = pEngineOptions;
         mFramesPerSecond = pFramesPerSecond;

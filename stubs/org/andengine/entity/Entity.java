@@ -117,10 +117,6 @@ public class Entity implements IEntity {
         mCullingEnabled = pCullingEnabled;
     }
 
-    public float getAlpha() {
-        return mAlpha;
-    }
-
     public void setAlpha(final float pAlpha) {
         mAlpha = pAlpha;
     }

@@ -8,10 +8,6 @@ public class Sound {
         mRate = pRate;
     }
 
-    public float getVolume() {
-        return mVolume;
-    }
-
     public void setVolume(final float pVolume) {
         mVolume = pVolume;
     }

@@ -1,4 +1,4 @@
-// Stand-in for AndEngine (org.andengine): the camera rectangle, its HUD and chase entity.
+// Stand-in for AndEngine (org.andengine): the camera rectangle and its HUD.
 package org.andengine.engine.camera;
 
 import org.andengine.engine.camera.hud.HUD;
@@ -7,7 +7,6 @@ import org.andengine.entity.IEntity;
 public class Camera {
     private float mXMin, mXMax, mYMin, mYMax;
     private HUD mHUD;
-    private IEntity mChaseEntity;
 
     public Camera(final float pX, final float pY, final float pWidth, final float pHeight) {
         mXMin = pX;
@@ -48,17 +47,12 @@ public class Camera {
         mHUD = pHUD;
     }
 
+    /** The game only clears the chase entity, so the camera follows none. */
     public void setChaseEntity(final IEntity pChaseEntity) {
-        mChaseEntity = pChaseEntity;
     }
 
     public void onUpdate(final float pSecondsElapsed) {
         if (mHUD != null) {
             mHUD.onUpdate(pSecondsElapsed);
-        }
-        if (mChaseEntity != null) {
-            final float[] c = mChaseEntity.convertLocalCoordinatesToSceneCoordinates(mChaseEntity.getWidth() * 0.5f, mChaseEntity.getHeight() * 0.5f);
-            setCenter(c[0], c[1]);
-        }
-    }
+        }    }
 }

@@ -40,10 +40,6 @@ public class SpriteParticleSystem extends Entity {
         mParticleModifiers.add(pParticleModifier);
     }
 
-    public boolean isParticlesSpawnEnabled() {
-        return mParticlesSpawnEnabled;
-    }
-
     public void setParticlesSpawnEnabled(final boolean pParticlesSpawnEnabled) {
         mParticlesSpawnEnabled = pParticlesSpawnEnabled;
     }

@@ -8,7 +8,5 @@ public interface ITouchArea {
 
     float[] convertSceneCoordinatesToLocalCoordinates(float pX, float pY);
 
-    float[] convertLocalCoordinatesToSceneCoordinates(float pX, float pY);
-
     boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY);
 }

@@ -4,7 +4,4 @@ package org.andengine.entity.shape;
 import org.andengine.entity.IEntity;
 
 public interface IShape extends IEntity {
-    void setBlendingEnabled(boolean pBlendingEnabled);
-
-    void setBlendFunction(int pBlendFunctionSource, int pBlendFunctionDestination);
 }

@@ -1,4 +1,4 @@
-// Stand-in for AndEngine (org.andengine): a texture; keeps its size, options and loaded state.
+// Stand-in for AndEngine (org.andengine): a texture; keeps its size and options.
 package org.andengine.opengl.texture;
 
 import org.andengine.opengl.util.GLState;
@@ -15,6 +15,4 @@ public interface ITexture {
     void unload();
 
     void bind(GLState pGLState);
-
-    boolean isLoadedToHardware();
 }

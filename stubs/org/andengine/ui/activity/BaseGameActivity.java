@@ -38,10 +38,7 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
         onSetContentView();
     }
 
-    @Override
-    public Engine onCreateEngine(final EngineOptions pEngineOptions) {
-        return new Engine(pEngineOptions);
-    }
+    public abstract Engine onCreateEngine(EngineOptions pEngineOptions);
 
     protected void onSetContentView() {
         mRenderSurfaceView = new RenderSurfaceView(this);
@@ -67,12 +64,10 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
         onPauseGame();
     }
 
-    @Override
     public void onResumeGame() {
         mEngine.start();
     }
 
-    @Override
     public void onPauseGame() {
         mEngine.stop();
     }

@@ -1,4 +1,4 @@
-// Stand-in for AndEngine (org.andengine): keeps the render view at a fixed aspect ratio.
+// Stand-in for AndEngine (org.andengine): a policy that holds the width to height ratio it is given; nothing reads it.
 package org.andengine.engine.options.resolutionpolicy;
 
 public class RatioResolutionPolicy implements IResolutionPolicy {

@@ -1,4 +1,4 @@
-// Stand-in for AndEngine (org.andengine): an initializer with random x in [minX, maxX] and y in [minY, maxY].
+// Stand-in for AndEngine (org.andengine): an initializer that holds two ranges, [minA, maxA] and [minB, maxB]; nothing draws from them.
 package org.andengine.entity.particle.initializer;
 
 import org.andengine.entity.IEntity;

@@ -1,4 +1,4 @@
-// Stand-in for AndEngine (org.andengine): an initializer with a random value in [min, max].
+// Stand-in for AndEngine (org.andengine): an initializer that holds a range [min, max]; nothing draws from it.
 package org.andengine.entity.particle.initializer;
 
 import org.andengine.entity.IEntity;

@@ -4,10 +4,6 @@ package org.andengine.entity.particle.initializer;
 import org.andengine.entity.IEntity;
 
 public class RotationParticleInitializer<T extends IEntity> extends BaseSingleValueParticleInitializer<T> {
-    public RotationParticleInitializer(final float pValue) {
-        super(pValue, pValue);
-    }
-
     public RotationParticleInitializer(final float pMinValue, final float pMaxValue) {
         super(pMinValue, pMaxValue);
     }

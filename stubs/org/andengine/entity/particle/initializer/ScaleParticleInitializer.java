@@ -7,8 +7,4 @@ public class ScaleParticleInitializer<T extends IEntity> extends BaseSingleValue
     public ScaleParticleInitializer(final float pValue) {
         super(pValue, pValue);
     }
-
-    public ScaleParticleInitializer(final float pMinValue, final float pMaxValue) {
-        super(pMinValue, pMaxValue);
-    }
 }

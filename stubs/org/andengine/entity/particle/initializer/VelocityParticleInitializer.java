@@ -4,10 +4,6 @@ package org.andengine.entity.particle.initializer;
 import org.andengine.entity.IEntity;
 
 public class VelocityParticleInitializer<T extends IEntity> extends BaseDoubleValueParticleInitializer<T> {
-    public VelocityParticleInitializer(final float pX, final float pY) {
-        super(pX, pX, pY, pY);
-    }
-
     public VelocityParticleInitializer(final float pMinX, final float pMaxX, final float pMinY, final float pMaxY) {
         super(pMinX, pMaxX, pMinY, pMaxY);
     }

@@ -11,7 +11,7 @@ import com.badlogic.gdx.physics.box2d.World;
 
 import org.andengine.engine.handler.IUpdateHandler;
 
-public class PhysicsWorld implements IUpdateHandler {
+public abstract class PhysicsWorld implements IUpdateHandler {
     protected final World mWorld;
     protected final int mVelocityIterations;
     protected final int mPositionIterations;
@@ -21,16 +21,6 @@ public class PhysicsWorld implements IUpdateHandler {
         mWorld = new World(pGravity, pAllowSleep);
         mVelocityIterations = pVelocityIterations;
         mPositionIterations = pPositionIterations;
-    }
-
-    @Override
-    public void onUpdate(final float pSecondsElapsed) {
-        mWorld.step(pSecondsElapsed, mVelocityIterations, mPositionIterations);
-        mPhysicsConnectorManager.onUpdate();
-    }
-
-    @Override
-    public void reset() {
     }
 
     public Body createBody(final BodyDef pDef) {

@@ -20,10 +20,6 @@ public final class Vector2Pool {
         return obtain().set(pX, pY);
     }
 
-    public static Vector2 obtain(final Vector2 pCopy) {
-        return obtain().set(pCopy);
-    }
-
     public static synchronized void recycle(final Vector2 pVector) {
         POOL.push(pVector);
     }

@@ -1,4 +1,4 @@
-// Stand-in for AndEngine (org.andengine): a bitmap texture atlas; keeps its size, options and loaded state.
+// Stand-in for AndEngine (org.andengine): a bitmap texture atlas; keeps its size and options.
 package org.andengine.opengl.texture.atlas.bitmap;
 
 import org.andengine.opengl.texture.ITexture;
@@ -9,7 +9,6 @@ import org.andengine.opengl.util.GLState;
 public class BitmapTextureAtlas implements ITexture {
     private final int mWidth, mHeight;
     private final TextureOptions mTextureOptions;
-    private boolean mLoadedToHardware;
 
     public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
         mWidth = pWidth;
@@ -34,21 +33,15 @@ public class BitmapTextureAtlas implements ITexture {
 
     @Override
     public void load() {
-        mLoadedToHardware = true;
+        // Nothing is loaded without GL.
     }
 
     @Override
     public void unload() {
-        mLoadedToHardware = false;
     }
 
     @Override
     public void bind(final GLState pGLState) {
         // Nothing is bound without GL.
-    }
-
-    @Override
-    public boolean isLoadedToHardware() {
-        return mLoadedToHardware;
     }
 }
