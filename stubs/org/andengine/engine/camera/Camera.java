@@ -54,5 +54,6 @@ public class Camera {
     public void onUpdate(final float pSecondsElapsed) {
         if (mHUD != null) {
             mHUD.onUpdate(pSecondsElapsed);
-        }    }
+        }
+    }
 }
