@@ -128,12 +128,11 @@ public class WorldSelector extends Entity {
                         if(attemptsBested > 3){
                             attemptsBested = 3;
                         }
-                        // A level with 0 attempts adds nothing to starnum, but it still adds 4 to
-                        // starnumofsingleworld, so the two totals can differ.
+                        // A level with 0 attempts adds nothing to either total.
                         if(attemptsBested > 0){
                             starnum += 4 - attemptsBested;
+                            starnumofsingleworld += 4 - attemptsBested;
                         }
-                        starnumofsingleworld += 4 - attemptsBested;
                     }
                 }
                 boolean isLocked = false;

@@ -304,6 +304,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
                 clearEntityModifiers();
                 clearUpdateHandlers();
                 clearTouchAreas();
+                backgroundTextureAtlas.unload();
                 dispose();
                 System.gc();
             }

@@ -1,5 +1,6 @@
 package com.soltetia.tiledmap;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -53,6 +54,7 @@ public class ADboard extends Rectangle {
 	private VertexBufferObjectManager mVertexBufferObjectManager;
 	private int PADDING = 16;
 	private Intent intent;
+	private float mRestX, mRestY;
 
 	public ADboard(float px, float py, float pWidth, float pHeight,
 			VertexBufferObjectManager pVertexBufferObjectManager) {
@@ -67,6 +69,9 @@ public class ADboard extends Rectangle {
 
 	public void init(HUD phud) {
 		hud = phud;
+		// Where the board rests while the menu is closed; the slides are measured from here.
+		mRestX = getX();
+		mRestY = getY();
 		mRandom = new Random(System.currentTimeMillis());
 
 		// nextInt(6) + 1 gives 1..6, so the asset loaded is one of ad1.png to ad6.png.
@@ -183,8 +188,12 @@ public class ADboard extends Rectangle {
 				if (pSceneTouchEvent.isActionUp()) {
 					setScale(1.0F);
 					// Uses the index chosen in init(), so the link always matches the ad image
-					// shown.
-					clickAD(index);
+					// shown. With no app to open the listing, the tap opens nothing.
+					try {
+						clickAD(index);
+					} catch (ActivityNotFoundException e) {
+						Debug.e(e);
+					}
 				}
 				return true;
 			}
@@ -242,19 +251,18 @@ public class ADboard extends Rectangle {
 
 	private void showADBoard() {
 		this.clearEntityModifiers();
-		// Shifts 60 left and 400 down from the current position over 1 s, so it relies on
-		// hideADBoard undoing the same offsets.
-		this.registerEntityModifier(new MoveModifier(1.0F, getX() - 60F,
-				getY(), getX() - 60F, getY() + 400F, EaseStrongOut
+		// Slides over 1 s from where it is to 60 left of and 400 above its rest position.
+		this.registerEntityModifier(new MoveModifier(1.0F, mRestX - 60F,
+				getY(), mRestX - 60F, mRestY + 400F, EaseStrongOut
 						.getInstance()));
 	}
 
 	private void hideADBoard() {
-		// Exact inverse of showADBoard; clearing first keeps a half-finished slide from stacking,
-		// though the offsets start from wherever the board is now.
+		// Inverse of showADBoard; clearing first keeps a half-finished slide from stacking, and
+		// the board goes back to its rest position from wherever it is now.
 		this.clearEntityModifiers();
-		this.registerEntityModifier(new MoveModifier(1.0F, getX() + 60F,
-				getY(), getX() + 60F, getY() - 400F, EaseStrongOut
+		this.registerEntityModifier(new MoveModifier(1.0F, mRestX,
+				getY(), mRestX, mRestY, EaseStrongOut
 						.getInstance()));
 	}
 

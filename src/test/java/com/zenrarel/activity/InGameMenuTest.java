@@ -12,6 +12,7 @@ import com.soltetia.scene.LevelSelectScene;
 import com.soltetia.scene.WorldSelectScene;
 
 import org.andengine.entity.Entity;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.junit.Test;
 
 public class InGameMenuTest extends GameRun {
@@ -30,6 +31,7 @@ public class InGameMenuTest extends GameRun {
         final GameScene restarted = (GameScene) scene();
         assertNotSame(game, restarted);
         assertFalse(restarted.isIgnoreUpdate());
+        assertFalse(((BitmapTextureAtlas) field(game, "backgroundTextureAtlas")).isLoadedToHardware());
 
         back();
         tap((Entity) field(restarted, "nextMenu"));

@@ -37,9 +37,10 @@ public class WorldSelectTest extends GameRun {
 
     @Test
     public void playShowsSixWorldsLockedByProgressWithStarCounts() throws IOException {
-        // Level 15 is unlocked but not won yet: 14 levels in one shot each.
+        // Level 15 is unlocked but not won yet: 14 levels in one shot each, and a record of no
+        // attempts for level 15, which counts no stars.
         saveProgress(15);
-        saveStats(1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1);
+        saveStats(1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 0);
         start();
         tap(((MainMenuScene) scene()).playbutton);
         assertTrue(scene() instanceof WorldSelectScene);

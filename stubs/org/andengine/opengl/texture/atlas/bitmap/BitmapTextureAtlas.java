@@ -1,4 +1,4 @@
-// Stand-in for AndEngine (org.andengine): a bitmap texture atlas; keeps its size and options.
+// Stand-in for AndEngine (org.andengine): a bitmap texture atlas; keeps its size, options and loaded state.
 package org.andengine.opengl.texture.atlas.bitmap;
 
 import org.andengine.opengl.texture.ITexture;
@@ -9,6 +9,7 @@ import org.andengine.opengl.util.GLState;
 public class BitmapTextureAtlas implements ITexture {
     private final int mWidth, mHeight;
     private final TextureOptions mTextureOptions;
+    private boolean mLoadedToHardware;
 
     public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
         mWidth = pWidth;
@@ -33,11 +34,17 @@ public class BitmapTextureAtlas implements ITexture {
 
     @Override
     public void load() {
-        // Nothing is loaded without GL.
+        // Nothing is loaded without GL; only the state is kept.
+        mLoadedToHardware = true;
     }
 
     @Override
     public void unload() {
+        mLoadedToHardware = false;
+    }
+
+    public boolean isLoadedToHardware() {
+        return mLoadedToHardware;
     }
 
     @Override
