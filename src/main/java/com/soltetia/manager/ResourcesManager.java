@@ -56,6 +56,7 @@ public class ResourcesManager {
 	public BuildableBitmapTextureAtlas GameMenuTextureAtals;
 	
 	private BitmapTextureAtlas splashTextureAtlas;
+	private BitmapTextureAtlas texturedMeshT, texturedMeshT2;
 
 	public ITextureRegion menu_background_region;
 	public ITiledTextureRegion soundMenuRegion;
@@ -312,11 +313,11 @@ public class ResourcesManager {
 		// The wall and water textures get their own 128x128 atlases with REPEATING_BILINEAR so a
 		// mesh can tile them. Packed into the shared atlases, the texture coordinates would wrap
 		// into neighbouring images. Each image must fit within 128x128 at offset 0,0.
-		final BitmapTextureAtlas texturedMeshT = new BitmapTextureAtlas(activity.getTextureManager(), 128, 128, TextureOptions.REPEATING_BILINEAR);
+		texturedMeshT = new BitmapTextureAtlas(activity.getTextureManager(), 128, 128, TextureOptions.REPEATING_BILINEAR);
 		mWallRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(texturedMeshT, activity, "wall.png", 0, 0);
 		texturedMeshT.load();
 		
-		final BitmapTextureAtlas texturedMeshT2 = new BitmapTextureAtlas(activity.getTextureManager(), 128, 128, TextureOptions.REPEATING_BILINEAR);
+		texturedMeshT2 = new BitmapTextureAtlas(activity.getTextureManager(), 128, 128, TextureOptions.REPEATING_BILINEAR);
 		mWaterRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(texturedMeshT2, activity, "water.png", 0, 0);
 		texturedMeshT2.load();
 
@@ -365,13 +366,14 @@ public class ResourcesManager {
 	}
 	
 	/**
-	 * Unloads only the three packed game atlases. The wall and water textures stay loaded, and
-	 * calling loadToothResources() again creates new ones without releasing the old.
+	 * Unloads the three packed game atlases and the wall and water textures.
 	 */
 	public void unloadToothTextures() {
 		EnemyTextureAtlas.unload();
 		GameMenuTextureAtals.unload();
 		GuyTextureAtals.unload();
+		texturedMeshT.unload();
+		texturedMeshT2.unload();
 		System.gc();
 	}
 

@@ -136,8 +136,8 @@ public class LevelSelectScene extends BaseScene implements IOnSceneTouchListener
 				return true;
 			}
 		};
-		// The button is placed near the top-right corner of the 800-wide HUD, offset 20 px from
-		// its half-size position.
+		// The button is placed in the bottom-right corner of the 800 x 480 HUD, pushed 20 px past
+		// the right and bottom edges.
 		backbutton.setPosition(800-backbutton.getWidth()*0.5f+20, backbutton.getHeight()*0.5f-20);
 		registerTouchArea(backbutton);
 		mHud.attachChild(backbutton);

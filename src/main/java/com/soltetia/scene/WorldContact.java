@@ -102,12 +102,12 @@ public class WorldContact implements ContactListener {
     @Override
     public void endContact(Contact contact) {
         Body mTmpBody = contact.getFixtureA().getBody();
-        // Only fixture A's body is checked. A block is found by its hashCode appearing in the
-        // body's user data string, and the last match wins.
+        // Only fixture A's body is checked. A block is found by its hashCode standing as the
+        // body's "boxremove" entry, and the last match wins.
         if(mTmpBody.getUserData()!=null){
             int x=-1;
             for(int i =0; i< mGame.mBlocks.size(); i++){
-                if(mTmpBody.getUserData().toString().contains(String.valueOf(mGame.mBlocks.get(i).hashCode()))){
+                if(String.valueOf(mGame.mBlocks.get(i).hashCode()).equals(((HashMap<String,String>)mTmpBody.getUserData()).get("boxremove"))){
                     x=i;
                 }
             }

@@ -136,7 +136,7 @@ public class WorldSelectScene extends BaseScene implements IOnSceneTouchListener
                 return true;
             }
         };
-        // Sits near the top-right corner, pushed 20 units right and 20 down past the edge.
+        // Sits in the bottom-right corner, pushed 20 units right and 20 down past the edges.
         backbutton.setPosition(800 - backbutton.getWidth() * 0.5f + 20, backbutton.getHeight() * 0.5f - 20);
         registerTouchArea(backbutton);
         mHud.attachChild(backbutton);

@@ -304,10 +304,12 @@ public class GameActivity extends BaseGameActivity implements  IAccelerationList
 
     /**
      * Rebuilds from the splash scene using the callback stored by onCreateScene; it must not be
-     * called before onCreateScene has run.
+     * called before the menu has first loaded the game's resources, which it releases so that the
+     * new run loads them afresh.
      */
     public void reset() throws IOException {
 
+        ResourcesManager.getInstance().unloadToothTextures();
         this.onCreateScene(test);
 
 
