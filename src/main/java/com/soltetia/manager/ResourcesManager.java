@@ -108,10 +108,10 @@ public class ResourcesManager {
 		loadMenuFonts();
 	}
 	/**
-	 * Loads the in-game atlases into new atlas objects on every call. Call unloadToothTextures()
+	 * Loads the in-game atlases into new atlas objects on every call. Call unloadGameTextures()
 	 * between runs so earlier game atlases are released.
 	 */
-	public void loadToothResources() {
+	public void loadGameResources() {
 		loadNewGameGraphics();
 		loadGameFonts();
 	}
@@ -368,7 +368,7 @@ public class ResourcesManager {
 	/**
 	 * Unloads the three packed game atlases and the wall and water textures.
 	 */
-	public void unloadToothTextures() {
+	public void unloadGameTextures() {
 		EnemyTextureAtlas.unload();
 		GameMenuTextureAtals.unload();
 		GuyTextureAtals.unload();

@@ -26,7 +26,7 @@ public class SceneManager
     private BaseScene worldSelectScene;
     private BaseScene loadingScene;
     private BaseScene levelSelectScene;
-    private BaseScene toothScene;
+    private BaseScene gameScene;
     private BaseScene currentScene;
 
     //---------------------------------------------
@@ -91,7 +91,7 @@ public class SceneManager
                 setScene(loadingScene);
                 break;
 	        case SCENE_TOOTH:
-		        setScene(toothScene);
+		        setScene(gameScene);
 		        break;
 	        case SCENE_LEVELSELECT:
 		        setScene(levelSelectScene);
@@ -109,12 +109,12 @@ public class SceneManager
         ResourcesManager.getInstance().loadMenuResources();
         // Game-scene resources are loaded together with the menu, so later level loads can build
         // GameScene without loading them again.
-        ResourcesManager.getInstance().loadToothResources();
+        ResourcesManager.getInstance().loadGameResources();
 		menuScene=new MainMenuScene();
 	    getInstance().setScene(menuScene);
     }
 
-	public void createMenuFromToothScene(Engine mEngine)
+	public void createMenuFromGameScene(Engine mEngine)
 	{
         ResourcesManager.getInstance().loadMenuResources();
         menuScene = new MainMenuScene();
@@ -148,17 +148,17 @@ public class SceneManager
 		worldSelectScene = null;
 	}
 
-    public void loadToothScene(final Engine mEngine)
+    public void loadGameScene(final Engine mEngine)
     {
 	    // Any earlier game scene is disposed before the new one is built, so only one GameScene
 	    // exists at a time.
-	    if(toothScene!=null)
+	    if(gameScene!=null)
 	    {
-		    toothScene.disposeScene();
-		    toothScene=null;
+		    gameScene.disposeScene();
+		    gameScene=null;
 	    }
-	    toothScene=new GameScene();
-	    setScene(toothScene);
+	    gameScene=new GameScene();
+	    setScene(gameScene);
     }
     public void loadMenuScene(final Engine mEngine)
 	{
@@ -199,7 +199,7 @@ public class SceneManager
 		GameData.getInstance().SelectedLevel=LevelNumber;
 		// Interstitial ads are requested before the game scene is built, once per level start.
 		ResourcesManager.getInstance().activity.loadInterstitialAds();
-		loadToothScene(engine);
+		loadGameScene(engine);
 	}
 	public void LoadWorld(int worldNumber)
 	{

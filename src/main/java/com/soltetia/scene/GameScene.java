@@ -724,7 +724,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
         final ResourcesManager resourcesManager = ResourcesManager.getInstance();
         resourcesManager.activity.savePreferences();
 
-        SceneManager.getInstance().loadToothScene(engine);
+        SceneManager.getInstance().loadGameScene(engine);
 
     }
 

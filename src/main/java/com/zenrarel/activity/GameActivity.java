@@ -309,7 +309,7 @@ public class GameActivity extends BaseGameActivity implements  IAccelerationList
      */
     public void reset() throws IOException {
 
-        ResourcesManager.getInstance().unloadToothTextures();
+        ResourcesManager.getInstance().unloadGameTextures();
         this.onCreateScene(test);
 
 
