@@ -225,7 +225,7 @@ public class LevelSelector extends Entity {
                             .getLevel(mLevelNumber);
                     if (pLevel != null) {
                         // Fewer attempts light up more stars; the left star is always lit
-                        int attemptsBested = pLevel.getAttemps();
+                        int attemptsBested = pLevel.getAttempts();
                         // Right star lights only when attempts is 1 or less, and the middle star
                         // when it is 2 or less. So 1 attempt gives 3 lit stars, 2 gives 2, and 3
                         // or more gives 1.

@@ -124,7 +124,7 @@ public class WorldSelector extends Entity {
                     Stats.StatsLevel pLevel = GameData.sStats
                             .getLevel(k);
                     if (pLevel != null) {
-                        int attemptsBested = pLevel.getAttemps();
+                        int attemptsBested = pLevel.getAttempts();
                         if(attemptsBested > 3){
                             attemptsBested = 3;
                         }

@@ -56,7 +56,7 @@ public class ResourcesManager {
 	public BuildableBitmapTextureAtlas GameMenuTextureAtals;
 	
 	private BitmapTextureAtlas splashTextureAtlas;
-	private BitmapTextureAtlas texturedMeshT, texturedMeshT2;
+	private BitmapTextureAtlas wallTextureAtlas, waterTextureAtlas;
 
 	public ITextureRegion menu_background_region;
 	public ITiledTextureRegion soundMenuRegion;
@@ -73,11 +73,11 @@ public class ResourcesManager {
 	public ITextureRegion mLevelSelectLockRegion;
 	public ITextureRegion mLevelSelectStarDarkRegion;
 	public ITextureRegion mLevelSelectStarGlowRegion;
-	public ITextureRegion m2Region;
-	public ITextureRegion m3Region;
-	public ITextureRegion m4Region;
-	public ITextureRegion m5Region;
-	public ITextureRegion m6Region;
+	public ITextureRegion mLockStar2Region;
+	public ITextureRegion mLockStar3Region;
+	public ITextureRegion mLockStar4Region;
+	public ITextureRegion mLockStar5Region;
+	public ITextureRegion mLockStar6Region;
 	public ITextureRegion mBackgroundStarRegion;
 	
 	public ITextureRegion mWaterRegion, mWallRegion;
@@ -153,11 +153,11 @@ public class ResourcesManager {
 		mLevelSelectStarDarkRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuOtherAtlas, activity, "star_dark.png");
 		//glowing star level select
 		mLevelSelectStarGlowRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuOtherAtlas, activity, "star_glow.png");
-		m2Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuOtherAtlas, activity, "2.png");
-		m3Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuOtherAtlas, activity, "3.png");
-		m4Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuOtherAtlas, activity, "4.png");
-		m5Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuOtherAtlas, activity, "5.png");
-		m6Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuOtherAtlas, activity, "6.png");
+		mLockStar2Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuOtherAtlas, activity, "2.png");
+		mLockStar3Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuOtherAtlas, activity, "3.png");
+		mLockStar4Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuOtherAtlas, activity, "4.png");
+		mLockStar5Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuOtherAtlas, activity, "5.png");
+		mLockStar6Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuOtherAtlas, activity, "6.png");
 		//star particle select level
 		mBackgroundStarRegion= BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuOtherAtlas, activity, "star_particle.png");
 		
@@ -313,13 +313,13 @@ public class ResourcesManager {
 		// The wall and water textures get their own 128x128 atlases with REPEATING_BILINEAR so a
 		// mesh can tile them. Packed into the shared atlases, the texture coordinates would wrap
 		// into neighbouring images. Each image must fit within 128x128 at offset 0,0.
-		texturedMeshT = new BitmapTextureAtlas(activity.getTextureManager(), 128, 128, TextureOptions.REPEATING_BILINEAR);
-		mWallRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(texturedMeshT, activity, "wall.png", 0, 0);
-		texturedMeshT.load();
+		wallTextureAtlas = new BitmapTextureAtlas(activity.getTextureManager(), 128, 128, TextureOptions.REPEATING_BILINEAR);
+		mWallRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(wallTextureAtlas, activity, "wall.png", 0, 0);
+		wallTextureAtlas.load();
 		
-		texturedMeshT2 = new BitmapTextureAtlas(activity.getTextureManager(), 128, 128, TextureOptions.REPEATING_BILINEAR);
-		mWaterRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(texturedMeshT2, activity, "water.png", 0, 0);
-		texturedMeshT2.load();
+		waterTextureAtlas = new BitmapTextureAtlas(activity.getTextureManager(), 128, 128, TextureOptions.REPEATING_BILINEAR);
+		mWaterRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(waterTextureAtlas, activity, "water.png", 0, 0);
+		waterTextureAtlas.load();
 
 
 
@@ -372,8 +372,8 @@ public class ResourcesManager {
 		EnemyTextureAtlas.unload();
 		GameMenuTextureAtals.unload();
 		GuyTextureAtals.unload();
-		texturedMeshT.unload();
-		texturedMeshT2.unload();
+		wallTextureAtlas.unload();
+		waterTextureAtlas.unload();
 		System.gc();
 	}
 

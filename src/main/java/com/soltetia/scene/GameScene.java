@@ -187,7 +187,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
     private Text mBoardLine2Text;
     private Sprite nextMenu;
 
-    private Sprite exittMenu;
+    private Sprite exitMenu;
     private Sprite restartMenu;
     private Boolean ismenushowed;
     private Boolean isover;
@@ -327,7 +327,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
         mBoardLine2Text.setCullingEnabled(true);
         boardMenu.attachChild(mBoardLine2Text);
 
-        exittMenu = new Sprite(0, 0, ResourcesManager.getInstance().mExitMenu, vbom) {
+        exitMenu = new Sprite(0, 0, ResourcesManager.getInstance().mExitMenu, vbom) {
 
             @Override
             public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
@@ -344,10 +344,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
             }
 
         };
-        exittMenu.setPosition(boardMenu.getWidth() * 0.16f, boardMenu.getHeight() * 0.25f);
-        exittMenu.setCullingEnabled(true);
-        registerTouchArea(exittMenu);
-        boardMenu.attachChild(exittMenu);
+        exitMenu.setPosition(boardMenu.getWidth() * 0.16f, boardMenu.getHeight() * 0.25f);
+        exitMenu.setCullingEnabled(true);
+        registerTouchArea(exitMenu);
+        boardMenu.attachChild(exitMenu);
 
         restartMenu = new Sprite(0, 0, ResourcesManager.getInstance().mRestartMenu, vbom) {
 

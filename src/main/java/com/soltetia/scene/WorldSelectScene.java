@@ -39,7 +39,7 @@ public class WorldSelectScene extends BaseScene implements IOnSceneTouchListener
      * before it is cleared.
      */
     private static ArrayList<Sprite> mLevelLists;
-    private static WorldSelector levelSelector;
+    private static WorldSelector worldSelector;
     private SpriteParticleSystem particlesystemSnow;
     @Override
     public void createScene() {
@@ -52,25 +52,25 @@ public class WorldSelectScene extends BaseScene implements IOnSceneTouchListener
         // entry.
         initPart();
         mLevelLists.clear();
-        levelSelector = new WorldSelector(
+        worldSelector = new WorldSelector(
                 GameData.getInstance().getCurrentLevel(),
                 800, 480,
                 this,
                 ResourcesManager.getInstance().engine);
 
-        levelSelector.createTiles(
+        worldSelector.createTiles(
                 ResourcesManager.getInstance().mWorld1boxRegion,
                 ResourcesManager.getInstance().mLevelSelectLockRegion,
-                ResourcesManager.getInstance().m2Region,
-                ResourcesManager.getInstance().m3Region,
-                ResourcesManager.getInstance().m4Region,
-                ResourcesManager.getInstance().m5Region,
-                ResourcesManager.getInstance().m6Region,
+                ResourcesManager.getInstance().mLockStar2Region,
+                ResourcesManager.getInstance().mLockStar3Region,
+                ResourcesManager.getInstance().mLockStar4Region,
+                ResourcesManager.getInstance().mLockStar5Region,
+                ResourcesManager.getInstance().mLockStar6Region,
                 ResourcesManager.getInstance().mLevelSelectStarGlowRegion,
                 ResourcesManager.getInstance().mLevelSelectStarDarkRegion,
                 ResourcesManager.getInstance().font);
 
-        levelSelector.show();
+        worldSelector.show();
         // Front-to-back traversal gives the topmost touch area the event first. Binding on
         // ACTION_DOWN keeps later moves and ups on the area that was pressed.
         setOnAreaTouchTraversalFrontToBack();

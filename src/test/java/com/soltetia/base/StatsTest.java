@@ -24,12 +24,12 @@ public class StatsTest {
         stats.saveLevel(3, 4, 10);
         stats.saveLevel(3, 2, 20);
         stats.saveLevel(3, 5, 30);
-        assertEquals(2, stats.getLevel(3).getAttemps());
+        assertEquals(2, stats.getLevel(3).getAttempts());
         assertNull(stats.getLevel(4));
 
         stats.writeObject(app);
         assertNull(new Stats(app, "stats_data", "").readObject(app));
         final Stats read = new Stats(app, "stats_data", "_chapter2").readObject(app);
-        assertEquals(2, read.getLevel(3).getAttemps());
+        assertEquals(2, read.getLevel(3).getAttempts());
     }
 }

@@ -16,13 +16,13 @@ public class BackNavigationTest extends GameRun {
     public void backGoesFromLevelSelectToWorldSelectToMenu() {
         start();
         tap(((MainMenuScene) scene()).playbutton);
-        tap(((WorldSelector) field(WorldSelectScene.class, "levelSelector")).getChildByIndex(0));
+        tap(((WorldSelector) field(WorldSelectScene.class, "worldSelector")).getChildByIndex(0));
         assertTrue(scene() instanceof LevelSelectScene);
         // The back button sits on the level select's HUD.
         tap(((HUD) field(scene(), "mHud")).getFirstChild());
         assertTrue(scene() instanceof WorldSelectScene);
 
-        tap(((WorldSelector) field(WorldSelectScene.class, "levelSelector")).getChildByIndex(0));
+        tap(((WorldSelector) field(WorldSelectScene.class, "worldSelector")).getChildByIndex(0));
         back();
         assertTrue(scene() instanceof WorldSelectScene);
         back();

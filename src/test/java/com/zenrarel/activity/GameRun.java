@@ -89,7 +89,7 @@ public abstract class GameRun {
     /** Opens a level from the menu through world select and level select, as a player does. */
     protected GameScene openLevel(int pChapter, int pLevel) {
         tap(((MainMenuScene) scene()).playbutton);
-        tap(((WorldSelector) field(WorldSelectScene.class, "levelSelector")).getChildByIndex(pChapter - 1));
+        tap(((WorldSelector) field(WorldSelectScene.class, "worldSelector")).getChildByIndex(pChapter - 1));
         tap(((LevelSelector) field(LevelSelectScene.class, "levelSelector")).getChildByIndex(pLevel - 1));
         return (GameScene) scene();
     }

@@ -41,7 +41,7 @@ public class InGameMenuTest extends GameRun {
         // Level 15 is not passed yet: no next; exit goes back to level select.
         back();
         assertFalse(((Entity) field(game, "nextMenu")).isVisible());
-        tap((Entity) field(game, "exittMenu"));
+        tap((Entity) field(game, "exitMenu"));
         assertTrue(scene() instanceof LevelSelectScene);
 
         // Won, the chapter's last level leads on to world select.

@@ -26,7 +26,7 @@ public class LevelObjectsTest extends GameRun {
     /** Leaves the level through the in-game menu and opens another of chapter 1. */
     private GameScene nextLevel(GameScene pGame, int pLevel) {
         back();
-        tap((IEntity) field(pGame, "exittMenu"));
+        tap((IEntity) field(pGame, "exitMenu"));
         tap(((LevelSelector) field(LevelSelectScene.class, "levelSelector")).getChildByIndex(pLevel - 1));
         return (GameScene) scene();
     }

@@ -39,7 +39,7 @@ public class LevelSelectTest extends GameRun {
         saveStats(1, 1, 2, 3);
         start();
         tap(((MainMenuScene) scene()).playbutton);
-        final WorldSelector worlds = field(WorldSelectScene.class, "levelSelector");
+        final WorldSelector worlds = field(WorldSelectScene.class, "worldSelector");
         tap(worlds.getChildByIndex(0));
         assertTrue(scene() instanceof LevelSelectScene);
         final LevelSelector levels = field(LevelSelectScene.class, "levelSelector");

@@ -62,17 +62,17 @@ public class PlayLevelTest extends GameRun {
             saved = new Stats(RuntimeEnvironment.getApplication(), "stats_data", "").readObject(RuntimeEnvironment.getApplication());
         }
         assertNotNull(saved);
-        assertEquals(1, saved.getLevel(1).getAttemps());
+        assertEquals(1, saved.getLevel(1).getAttempts());
 
         // Level select and world select read them back.
-        tap((IEntity) field(game, "exittMenu"));
+        tap((IEntity) field(game, "exitMenu"));
         assertTrue(scene() instanceof LevelSelectScene);
         final LevelSelector levels = field(LevelSelectScene.class, "levelSelector");
         assertEquals("3", LevelSelectTest.tileState((LevelSelector.LevelTile) levels.getChildByIndex(0)));
         assertEquals("0", LevelSelectTest.tileState((LevelSelector.LevelTile) levels.getChildByIndex(1)));
         back();
         final ArrayList<String> counts = new ArrayList<>();
-        WorldSelectTest.locks(field(WorldSelectScene.class, "levelSelector"), counts);
+        WorldSelectTest.locks(field(WorldSelectScene.class, "worldSelector"), counts);
         assertEquals("[3/45]", counts.toString());
     }
 }

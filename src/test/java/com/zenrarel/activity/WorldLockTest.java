@@ -23,7 +23,7 @@ public class WorldLockTest extends GameRun {
         start();
         tap(((MainMenuScene) scene()).playbutton);
         final ArrayList<String> counts = new ArrayList<>();
-        final boolean[] locks = WorldSelectTest.locks(field(WorldSelectScene.class, "levelSelector"), counts);
+        final boolean[] locks = WorldSelectTest.locks(field(WorldSelectScene.class, "worldSelector"), counts);
         assertArrayEquals(new boolean[] {false, false, true, true, true, true}, locks);
         assertEquals("[15/45, 15/45]", counts.toString());
     }

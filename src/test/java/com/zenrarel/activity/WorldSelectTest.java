@@ -45,7 +45,7 @@ public class WorldSelectTest extends GameRun {
         tap(((MainMenuScene) scene()).playbutton);
         assertTrue(scene() instanceof WorldSelectScene);
         final ArrayList<String> counts = new ArrayList<>();
-        final boolean[] locks = locks(field(WorldSelectScene.class, "levelSelector"), counts);
+        final boolean[] locks = locks(field(WorldSelectScene.class, "worldSelector"), counts);
         assertArrayEquals(new boolean[] {false, true, true, true, true, true}, locks);
         assertEquals("[42/45]", counts.toString());
     }
