@@ -54,7 +54,7 @@ public class LevelSelector extends Entity {
     private final Engine mEngine;
 
     private final float mInitialX, mInitialY;
-    private Stats.StatsLevel pLevel;
+    private Stats.StatsLevel mLevelStats;
 
     // ===========================================================
     // Constructor
@@ -219,13 +219,13 @@ public class LevelSelector extends Entity {
                 } else {
 
                     tileTextString = String.valueOf(mLevelNumber);
-                    // Writes to the shared outer field pLevel. Each tile overwrites it, so after
+                    // Writes to the shared outer field mLevelStats. Each tile overwrites it, so after
                     // createTiles it holds the last unlocked tile's stats.
-                    pLevel = GameData.sStats
+                    mLevelStats = GameData.sStats
                             .getLevel(mLevelNumber);
-                    if (pLevel != null) {
+                    if (mLevelStats != null) {
                         // Fewer attempts light up more stars; the left star is always lit
-                        int attemptsBested = pLevel.getAttempts();
+                        int attemptsBested = mLevelStats.getAttempts();
                         // Right star lights only when attempts is 1 or less, and the middle star
                         // when it is 2 or less. So 1 attempt gives 3 lit stars, 2 gives 2, and 3
                         // or more gives 1.

@@ -121,10 +121,10 @@ public class WorldSelector extends Entity {
                 }
                 // Each level gives 4 - attempts stars, with attempts capped at 3
                 for(int k = 1;k <= GameData.MAXLEVELS / GameData.MAXWORLDS;k++){
-                    Stats.StatsLevel pLevel = GameData.sStats
+                    Stats.StatsLevel levelStats = GameData.sStats
                             .getLevel(k);
-                    if (pLevel != null) {
-                        int attemptsBested = pLevel.getAttempts();
+                    if (levelStats != null) {
+                        int attemptsBested = levelStats.getAttempts();
                         if(attemptsBested > 3){
                             attemptsBested = 3;
                         }

@@ -686,7 +686,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
             showStarEffect(mAttempts);
 
             GameData.sStats.saveLevel(mLevel, mAttempts, mTime);
-            ResourcesManager.getInstance().activity.data.sendEmptyMessage(1);
+            ResourcesManager.getInstance().activity.statsHandler.sendEmptyMessage(1);
 
 
             // The absolute level index is (chapter-1) * levels per chapter + level; only beating
@@ -733,9 +733,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
      * One shot earns three stars, two shots earn two, and three or more earn one; each star drops
      * from 300 px above its slot, starting 0.2 s after the one before.
      */
-    private void showStarEffect(int attemp) {
+    private void showStarEffect(int attempts) {
 
-        if (attemp == 1) {
+        if (attempts == 1) {
             SFXManager.playsWin3Sound(1, 1);
 
             final float star1XX = blackstar1.getX();
@@ -797,7 +797,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
             }, new DelayModifier(0.4f), new ParallelEntityModifier(new MoveModifier(0.3f, star3XX, 300 + star3YY, star3XX, star3YY, EaseExponentialOut.getInstance()), new ScaleModifier(0.3f, 10f, 1f, EaseExponentialOut.getInstance()))));
         }
 
-        if (attemp == 2) {
+        if (attempts == 2) {
             SFXManager.playsWin2Sound(1, 1);
 
             final float star1XX = blackstar1.getX();
@@ -840,7 +840,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
             }, new DelayModifier(0.2f), new ParallelEntityModifier(new MoveModifier(0.3f, star2XX, 300 + star2YY, star2XX, star2YY, EaseExponentialOut.getInstance()), new ScaleModifier(0.3f, 10f, 1f, EaseExponentialOut.getInstance()))));
         }
 
-        if (attemp >= 3) {
+        if (attempts >= 3) {
             SFXManager.playsWin1Sound(1, 1);
 
             final float star1XX = blackstar1.getX();
@@ -1037,8 +1037,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
             // teleporter's vector and the entry is cleared so the jump happens once.
             if (attachinfo.containsKey("teleport")) {
                 final Teleporter teleport = mTeleports.get(attachinfo.get("teleport"));
-                final Body facePhysicsConnector = mPhysicsWorld.getPhysicsConnectorManager().findBodyByShape(mBall);
-                facePhysicsConnector.setTransform(teleport.getVector(), 0);
+                final Body body = mPhysicsWorld.getPhysicsConnectorManager().findBodyByShape(mBall);
+                body.setTransform(teleport.getVector(), 0);
                 attachinfo.remove("teleport");
                 mBall.setUserData(attachinfo);
             }
@@ -1167,14 +1167,14 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 
                     final BlockSprite face = mBlocks.get(i);
 
-                    final Body facePhysicsConnector = mPhysicsWorld.getPhysicsConnectorManager().findBodyByShape(face);
+                    final Body body = mPhysicsWorld.getPhysicsConnectorManager().findBodyByShape(face);
 
-                    if (facePhysicsConnector != null) {
+                    if (body != null) {
 
                         // A broken block's body is parked off screen at -300 px rather than
                         // destroyed, so resetBlock can restore it to its stored position.
                         final Vector2 startpos = Vector2Pool.obtain(-300 / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, -300 / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
-                        facePhysicsConnector.setTransform(startpos, 0);
+                        body.setTransform(startpos, 0);
 
                         Vector2Pool.recycle(startpos);
                         CrashExplode(face.getX(), face.getY());
@@ -1193,14 +1193,14 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
             for (final BlockSprite f : mBlocks) {
 
                 if (f != null) {
-                    Body facePhysicsConnector = mPhysicsWorld.getPhysicsConnectorManager().findBodyByShape(f);
+                    Body body = mPhysicsWorld.getPhysicsConnectorManager().findBodyByShape(f);
 
-                    if (facePhysicsConnector != null) {
+                    if (body != null) {
 
                         // Blocks return to their stored pixel position getPX/getPY, converted to
                         // meters.
                         final Vector2 startpos = Vector2Pool.obtain(f.getPX() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, f.getPY() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
-                        facePhysicsConnector.setTransform(startpos, 0);
+                        body.setTransform(startpos, 0);
                         Vector2Pool.recycle(startpos);
                     }
                     f.setVisible(true);
@@ -1233,7 +1233,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 
         // Pooled systems are reused, and initializers are added again on each call, so a reused
         // system accumulates them.
-        final SpriteParticleSystem particleSystem = PARTICLESYSTEMCRASH_POOL.obtainNinjaSprite(pX, pY);
+        final SpriteParticleSystem particleSystem = PARTICLESYSTEMCRASH_POOL.obtainParticleSystem(pX, pY);
         particleSystem.addParticleInitializer(new BlendFunctionParticleInitializer<Sprite>(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
 
         particleSystem.addParticleInitializer(new VelocityParticleInitializer<Sprite>(-20, 20, 10, 30));

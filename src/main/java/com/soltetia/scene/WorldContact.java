@@ -21,9 +21,9 @@ public class WorldContact implements ContactListener {
     private Vector2 mScratchVector1;
     private Vector2 mScratchVector2;
 
-    public WorldContact(final GameActivity Parent, final GameScene pGame)
+    public WorldContact(final GameActivity pParent, final GameScene pGame)
     {
-        mParent = Parent;
+        mParent = pParent;
         mGame = pGame;
     }
 

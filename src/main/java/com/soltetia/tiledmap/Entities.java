@@ -253,10 +253,10 @@ public class Entities
         verx[3] = wall.getX() + pWidth * 0.5f;   
         very[3] = wall.getY() - pHeight * 0.5f;
         
-        final TexturedMesh starTexturedMesh = new TexturedMesh(0, 0, verx, very, 
+        final TexturedMesh mesh = new TexturedMesh(0, 0, verx, very, 
         		TexturedMesh.DrawMode.TRIANGLE_FAN, ResourcesManager.getInstance().mWallRegion, ResourcesManager.getInstance().vbom, DrawType.STATIC);
             
-        pScene.getFirstChild().attachChild(starTexturedMesh);
+        pScene.getFirstChild().attachChild(mesh);
     }
     
     private static void addPath(GameScene pScene, String name, int pX, int pY, final int pWidth, final int pHeight,
@@ -688,16 +688,16 @@ public class Entities
         // setTransform has already copied the values, so the pooled vector can be recycled here.
         Vector2Pool.recycle(vector);
         
-        RevoluteJointDef chainLinkDef = new RevoluteJointDef();
+        RevoluteJointDef revoluteJointDef = new RevoluteJointDef();
         // Collision between the anchor and the box is off. The anchor has no fixtures, so it only
         // serves as the pivot.
-        chainLinkDef.collideConnected = false;
-        chainLinkDef.initialize(mAnchorBody, body, mAnchorBody.getWorldCenter());
-        chainLinkDef.enableMotor = true;
-        chainLinkDef.motorSpeed = speed;
-        chainLinkDef.maxMotorTorque = max;
+        revoluteJointDef.collideConnected = false;
+        revoluteJointDef.initialize(mAnchorBody, body, mAnchorBody.getWorldCenter());
+        revoluteJointDef.enableMotor = true;
+        revoluteJointDef.motorSpeed = speed;
+        revoluteJointDef.maxMotorTorque = max;
         
-        pScene.mPhysicsWorld.createJoint(chainLinkDef);
+        pScene.mPhysicsWorld.createJoint(revoluteJointDef);
         
         pScene.getFirstChild().attachChild(obj);
         pScene.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(obj, body, true, true));
@@ -726,14 +726,14 @@ public class Entities
         mAnchorBody.setTransform(vector, 0);
         Vector2Pool.recycle(vector);
         
-        RevoluteJointDef chainLinkDef = new RevoluteJointDef();
-        chainLinkDef.collideConnected = false;
-        chainLinkDef.initialize(mAnchorBody, body, mAnchorBody.getWorldCenter());
-        chainLinkDef.enableMotor = true;
-        chainLinkDef.motorSpeed = speed;
-        chainLinkDef.maxMotorTorque = max;
+        RevoluteJointDef revoluteJointDef = new RevoluteJointDef();
+        revoluteJointDef.collideConnected = false;
+        revoluteJointDef.initialize(mAnchorBody, body, mAnchorBody.getWorldCenter());
+        revoluteJointDef.enableMotor = true;
+        revoluteJointDef.motorSpeed = speed;
+        revoluteJointDef.maxMotorTorque = max;
         
-        pScene.mPhysicsWorld.createJoint(chainLinkDef);
+        pScene.mPhysicsWorld.createJoint(revoluteJointDef);
         
         pScene.getFirstChild().attachChild(obj);
         pScene.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(obj, body, true, true));
@@ -853,12 +853,12 @@ public class Entities
         very[3] = pScene.mForceRectangle.getY() - pHeight * 0.5f;
         
         // The visible water texture covers the same rectangle as the invisible trigger area.
-        final TexturedMesh starTexturedMesh = new TexturedMesh(0, 0, verx, very, 
+        final TexturedMesh mesh = new TexturedMesh(0, 0, verx, very, 
         		TexturedMesh.DrawMode.TRIANGLE_FAN, 
                         ResourcesManager.getInstance().mWaterRegion,
                         ResourcesManager.getInstance().vbom, DrawType.STATIC);
             
-        pScene.getLastChild().attachChild(starTexturedMesh);
+        pScene.getLastChild().attachChild(mesh);
     }
 
     private static void addJump(final GameScene pScene, int pX, int pY, int pWidth, int pHeight, HashMap<String, String> properties)

@@ -40,41 +40,41 @@ public class ParticleSystemCrashPool extends GenericPool<SpriteParticleSystem> {
     //!< override
     @Override
     public synchronized SpriteParticleSystem obtainPoolItem() {
-        SpriteParticleSystem bullet = super.obtainPoolItem();
-        // reset() clears entity state but not spawning or visibility; obtainNinjaSprite turns
+        SpriteParticleSystem particleSystem = super.obtainPoolItem();
+        // reset() clears entity state but not spawning or visibility; obtainParticleSystem turns
         // those back on.
-        bullet.reset();
-        return bullet;
+        particleSystem.reset();
+        return particleSystem;
     }
     
     @Override
-    public synchronized void recyclePoolItem(SpriteParticleSystem bullet) {
+    public synchronized void recyclePoolItem(SpriteParticleSystem particleSystem) {
         // Stop spawning and updates before recycling so a pooled system does no work off screen.
-        bullet.setParticlesSpawnEnabled(false);
-        bullet.clearUpdateHandlers();
-        bullet.setVisible(false);
-        bullet.setPosition(-200, -200);
-        bullet.setIgnoreUpdate(true);
-        super.recyclePoolItem(bullet);
+        particleSystem.setParticlesSpawnEnabled(false);
+        particleSystem.clearUpdateHandlers();
+        particleSystem.setVisible(false);
+        particleSystem.setPosition(-200, -200);
+        particleSystem.setIgnoreUpdate(true);
+        super.recyclePoolItem(particleSystem);
     }
 
     @Override
 	protected SpriteParticleSystem onAllocatePoolItem() {
 		// Spawn rate 220 to 280 particles per second, capped at 800 live particles.
-		SpriteParticleSystem bullet = new SpriteParticleSystem(mParticleEmitter, 220, 280, 800, mTextureRegion, ResourcesManager.getInstance().vbom);
+		SpriteParticleSystem particleSystem = new SpriteParticleSystem(mParticleEmitter, 220, 280, 800, mTextureRegion, ResourcesManager.getInstance().vbom);
         // Attached to the scene's last child once, at allocation; recycling never detaches it.
-        mScene.getLastChild().attachChild(bullet);
-        return bullet;
+        mScene.getLastChild().attachChild(particleSystem);
+        return particleSystem;
 	}
 
-    public SpriteParticleSystem obtainNinjaSprite(final float pX, final float pY) {   	
-    	SpriteParticleSystem bs = obtainPoolItem();
+    public SpriteParticleSystem obtainParticleSystem(final float pX, final float pY) {   	
+    	SpriteParticleSystem particleSystem = obtainPoolItem();
     	BaseParticleEmitter baseEmitter;
-    	bs.setIgnoreUpdate(false);
-    	bs.setVisible(true);
-    	baseEmitter = (BaseParticleEmitter)bs.getParticleEmitter();
+    	particleSystem.setIgnoreUpdate(false);
+    	particleSystem.setVisible(true);
+    	baseEmitter = (BaseParticleEmitter)particleSystem.getParticleEmitter();
     	baseEmitter.setCenter(pX, pY);
-    	bs.setParticlesSpawnEnabled(true);
-        return (bs);
+    	particleSystem.setParticlesSpawnEnabled(true);
+        return (particleSystem);
     }
 }

@@ -27,47 +27,47 @@ public class SpritePool extends GenericPool<Sprite> {
         mScene = gameScene;
     }
     
-    public SpritePool(ITextureRegion pTextureRegion, GameActivity pParent,MainMenuScene MainMenuScene) {
+    public SpritePool(ITextureRegion pTextureRegion, GameActivity pParent,MainMenuScene mainMenuScene) {
 
         mTextureRegion = pTextureRegion;      
         mParent = pParent;
-        mScene = MainMenuScene;
+        mScene = mainMenuScene;
     }
     
     //!< override
     @Override
     public synchronized Sprite obtainPoolItem() {
-        Sprite mBullet = super.obtainPoolItem();
-        mBullet.reset();
-        return mBullet;
+        Sprite sprite = super.obtainPoolItem();
+        sprite.reset();
+        return sprite;
     }
     
     @Override
-    public synchronized void recyclePoolItem(Sprite mBullet) {
-    	mBullet.setVisible(false);
+    public synchronized void recyclePoolItem(Sprite sprite) {
+    	sprite.setVisible(false);
     	// y = 700 sits below a 480-high view, so a recycled sprite cannot show even if made
     	// visible.
-    	mBullet.setPosition(0, 700);       
-    	mBullet.setIgnoreUpdate(true);
-        super.recyclePoolItem(mBullet);
+    	sprite.setPosition(0, 700);       
+    	sprite.setIgnoreUpdate(true);
+        super.recyclePoolItem(sprite);
     }
 
     @Override
 	protected Sprite onAllocatePoolItem() {
         // Created at y = 480, the bottom edge; ObtainSprite sets the real position.
-        final Sprite mBullet = new Sprite(0, 480, mTextureRegion, ResourcesManager.getInstance().vbom);
-        mScene.attachChild(mBullet);
+        final Sprite sprite = new Sprite(0, 480, mTextureRegion, ResourcesManager.getInstance().vbom);
+        mScene.attachChild(sprite);
         // Z-index only takes effect once the scene sorts its children.
-        mBullet.setZIndex(1);
-        mBullet.setVisible(true);
-        return (mBullet);
+        sprite.setZIndex(1);
+        sprite.setVisible(true);
+        return (sprite);
 	}
 
     public Sprite ObtainSprite(final float px, final float py){ 
-    	Sprite mBullet = obtainPoolItem();
-    	mBullet.setIgnoreUpdate(false);
-    	mBullet.setVisible(true);
-    	mBullet.setPosition(px, py); 
-        return (mBullet);
+    	Sprite sprite = obtainPoolItem();
+    	sprite.setIgnoreUpdate(false);
+    	sprite.setVisible(true);
+    	sprite.setPosition(px, py); 
+        return (sprite);
     }
 }

@@ -51,13 +51,13 @@ public class GameActivity extends BaseGameActivity implements  IAccelerationList
     public int LastTwo = 0;
     public int LastOne = 0;
     public Vector2 gravity;
-    private IGameInterface.OnCreateSceneCallback test;
+    private IGameInterface.OnCreateSceneCallback onCreateSceneCallback;
 
     /**
      * Each message starts a StatsTask with the shared GameData.sStats and the application context;
      * the message contents are never read, so any message triggers the same upload.
      */
-    public Handler data = new Handler() {
+    public Handler statsHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
 
@@ -221,7 +221,7 @@ public class GameActivity extends BaseGameActivity implements  IAccelerationList
         // callback is kept so reset can build the splash again.
         SceneManager.getInstance().createSplashScene(pOnCreateSceneCallback);
         SFXManager.playMusic();
-        test = pOnCreateSceneCallback;
+        onCreateSceneCallback = pOnCreateSceneCallback;
 
         // A new interstitial and listener are created on every call, including each reset.
         this.interstitialAd = new InterstitialAd(this);
@@ -310,7 +310,7 @@ public class GameActivity extends BaseGameActivity implements  IAccelerationList
     public void reset() throws IOException {
 
         ResourcesManager.getInstance().unloadGameTextures();
-        this.onCreateScene(test);
+        this.onCreateScene(onCreateSceneCallback);
 
 
     }
