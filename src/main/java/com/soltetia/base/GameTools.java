@@ -23,9 +23,7 @@ public class GameTools {
 	// This method is to keep 2 dp after decimal point
 	public float KeepTwoDecimals(float number) {
 
-		float f = number;
-		float realnumber = Math.round(f * 100f) / 100f;
-		return realnumber;
+		return Math.round(number * 100f) / 100f;
 
 	}
 

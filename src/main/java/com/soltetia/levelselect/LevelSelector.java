@@ -78,22 +78,20 @@ public class LevelSelector extends Entity {
         mInitialY = mCameraHeight * 0.5f + (TILE_DIMENSION * 1.5f + TILE_PADDING) - 20;
         // Chapter 1 keeps the plain "stats_data" file. Later chapters add a "_chapter<n>" suffix,
         // which must match the naming in WorldSelector.
-        String string = "";
+        String suffix = "";
         if (mChapter > 1) {
-            string = "_chapter" + mChapter;
+            suffix = "_chapter" + mChapter;
         }
-        final Stats temp = new Stats(ResourcesManager.getInstance().activity,
-                "stats_data", string);
-        final Stats read = temp
-                .readObject(ResourcesManager.getInstance().activity);
+        final Stats read = new Stats(ResourcesManager.getInstance().activity,
+                "stats_data", suffix).readObject(ResourcesManager.getInstance().activity);
         // If there is no saved stats file, fresh stats are used. setFile is needed after a
         // successful read so later saves go back to this chapter's file.
         if (read != null) {
             GameData.sStats = read;
-            GameData.sStats.setFile("stats_data", string);
+            GameData.sStats.setFile("stats_data", suffix);
         } else {
             GameData.sStats = new Stats(ResourcesManager.getInstance().activity,
-                    "stats_data", string);
+                    "stats_data", suffix);
         }
     }
 
@@ -115,7 +113,7 @@ public class LevelSelector extends Entity {
             for (int o = 0; o < COLUMNS; o++) {
                 // Tiles past mMaxLevel are locked. Level numbers on the tiles are local to the
                 // chapter.
-                final boolean isLocked = currentTileLevel > mMaxLevel ? true : false;
+                final boolean isLocked = currentTileLevel > mMaxLevel;
                 final LevelTile levelTile = new LevelTile(tempX, tempY, isLocked, currentTileLevel,
                         pLevelboxTextureRegion, pLockTextureRegion,
                         pStarGlowTextureRegion, pStarDarkTextureRegion,

@@ -100,24 +100,22 @@ public class WorldSelector extends Entity {
                 // Reset for each world. Only the running total starnum carries over from world to
                 // world.
                 starnumofsingleworld = 0;
-                String string = "";
+                String suffix = "";
                 // Files are named like LevelSelector's chapters: world 1 has no suffix, world n
                 // uses "_chapter<n>". This also leaves GameData.sStats set to the last world's
                 // stats.
                 if (currentTileLevel > 1) {
-                    string = "_chapter" + currentTileLevel;
+                    suffix = "_chapter" + currentTileLevel;
                 }
                 
-                final Stats temp = new Stats(ResourcesManager.getInstance().activity,
-                        "stats_data", string);
-                final Stats read = temp
-                        .readObject(ResourcesManager.getInstance().activity);
+                final Stats read = new Stats(ResourcesManager.getInstance().activity,
+                        "stats_data", suffix).readObject(ResourcesManager.getInstance().activity);
                 if (read != null) {
                     GameData.sStats = read;
-                    GameData.sStats.setFile("stats_data", string);
+                    GameData.sStats.setFile("stats_data", suffix);
                 } else {
                     GameData.sStats = new Stats(ResourcesManager.getInstance().activity,
-                            "stats_data", string);
+                            "stats_data", suffix);
                 }
                 // Each level gives 4 - attempts stars, with attempts capped at 3
                 for(int k = 1;k <= GameData.MAXLEVELS / GameData.MAXWORLDS;k++){

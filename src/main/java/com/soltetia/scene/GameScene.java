@@ -71,8 +71,6 @@ import org.andengine.extension.tmx.TMXLayer;
 import org.andengine.extension.tmx.TMXLoader;
 import org.andengine.extension.tmx.TMXObject;
 import org.andengine.extension.tmx.TMXObjectGroup;
-import org.andengine.extension.tmx.TMXObjectGroupProperty;
-import org.andengine.extension.tmx.TMXObjectProperty;
 import org.andengine.extension.tmx.TMXTiledMap;
 import org.andengine.extension.tmx.util.exception.TMXLoadException;
 import org.andengine.input.touch.TouchEvent;
@@ -495,11 +493,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
                 // own "type" property, which takes priority.
                 String name = "";
                 if (tmxObjectGroup.getTMXObjectGroupProperties().size() > 0)
-                    name = ((TMXObjectGroupProperty) tmxObjectGroup.getTMXObjectGroupProperties().get(0)).getValue();
+                    name = tmxObjectGroup.getTMXObjectGroupProperties().get(0).getValue();
 
                 HashMap<String, String> attachinfo = new HashMap<>();
                 for (int i = 0, j = tmxObject.getTMXObjectProperties().size(); i < j; i++) {
-                    attachinfo.put(((TMXObjectProperty) tmxObject.getTMXObjectProperties().get(i)).getName(), ((TMXObjectProperty) tmxObject.getTMXObjectProperties().get(i)).getValue());
+                    attachinfo.put(tmxObject.getTMXObjectProperties().get(i).getName(), tmxObject.getTMXObjectProperties().get(i).getValue());
                 }
                 if (attachinfo.containsKey("type")) name = attachinfo.get("type");
 
@@ -1318,19 +1316,16 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 
     public void addWater(final float px, final float py, int count) {
 
-        int maxParticleCount = count;
-
         particleSystemWater = new ParticleSystem(mPhysicsWorld, new ParticleSystemDef());
         // count caps how many particles the system may hold; the group fills its box up to this
         // limit.
-        particleSystemWater.setParticleMaxCount(maxParticleCount);
+        particleSystemWater.setParticleMaxCount(count);
 
         ParticleGroupDef groupDef = new ParticleGroupDef();
         groupDef.flags.add(ParticleDef.ParticleType.b2_waterParticle);
 
-        // Pixel position is converted to meters with a ratio of 32, which must match the physics
-        // world's pixel-to-meter ratio.
-        groupDef.position.set(px / 32, py / 32);
+        // Pixel position is converted to meters with the physics world's pixel-to-meter ratio.
+        groupDef.position.set(px / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, py / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
 
         final PolygonShape parShape = new PolygonShape();
         // The water starts as a 2 x 4.8 m box of particles centered on the given point.

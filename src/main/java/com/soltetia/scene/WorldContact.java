@@ -12,6 +12,8 @@ import com.soltetia.tiledmap.Teleporter;
 
 import java.util.HashMap;
 
+import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
+
 /**
  * Box2D contact listener. It drives mud particles, hit sounds, teleports, bombs and block removal.
  */
@@ -71,7 +73,7 @@ public class WorldContact implements ContactListener {
             // meters to pixels.
             mGame.mudTime = 0.1f;
             mGame.particleSystem.setParticlesSpawnEnabled(true);
-            mGame.ppe.setCenter( mScratchVector1.x * 32, mScratchVector1.y * 32);
+            mGame.ppe.setCenter( mScratchVector1.x * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, mScratchVector1.y * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
             // n and mScratchVector2 are modified in place. The particle velocity is the relative
             // velocity minus normal*force, scaled by 16 and then negated, with ±32 spread.
             n.scl(force);

@@ -8,6 +8,8 @@ import com.soltetia.manager.SceneManager;
 
 import java.util.ArrayList;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.andengine.engine.camera.hud.HUD;
 import org.andengine.entity.particle.SpriteParticleSystem;
 import org.andengine.entity.particle.emitter.RectangleParticleEmitter;
@@ -163,8 +165,8 @@ public class WorldSelectScene extends BaseScene implements IOnSceneTouchListener
                 ResourcesManager.getInstance().mBackgroundStarRegion,
                 vbom);
 
-        // 770 is GL_SRC_ALPHA and 1 is GL_ONE, which gives additive blending so stars glow.
-        particlesystemSnow.addParticleInitializer(new BlendFunctionParticleInitializer<Sprite>(770,1));
+        // Source alpha over one gives additive blending, so stars glow.
+        particlesystemSnow.addParticleInitializer(new BlendFunctionParticleInitializer<Sprite>(GL10.GL_SRC_ALPHA, GL10.GL_ONE));
         particlesystemSnow.addParticleInitializer(new ColorParticleInitializer<Sprite>(1.0f,1.0f,1.0f));
         particlesystemSnow.addParticleInitializer(new AlphaParticleInitializer<Sprite>(0.2f,0.8f));
         particlesystemSnow.addParticleInitializer(new VelocityParticleInitializer<Sprite>(25f,100f,-5f,-10f));

@@ -29,6 +29,7 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 import org.andengine.extension.physics.box2d.util.Vector2Pool;
+import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.vbo.DrawType;
 import org.andengine.util.modifier.ease.EaseSineInOut;
@@ -388,14 +389,14 @@ public class Entities
             
             for (String pathName : paths) 
             {
-                vector = (Vector2)pScene.mPaths.get(pathName);
+                vector = pScene.mPaths.get(pathName);
                 
                 if(firstPoint == null) 
                 {
                     // The first point is the box's own starting centre, not the first path point.
                     // It is converted to physics units at 32 pixels per unit, so (320, 240)
                     // becomes (10, 7.5).
-                    Vector2 tvector = Vector2Pool.obtain(box.getX() / 32, box.getY() / 32);
+                    Vector2 tvector = Vector2Pool.obtain(box.getX() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, box.getY() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
                     mAnchorBody.setTransform(tvector, 0);
                     firstPoint = tvector;
                 }
@@ -492,11 +493,11 @@ public class Entities
             
             for (String pathName : paths) 
             {
-                vector = (Vector2)pScene.mPaths.get(pathName);
+                vector = pScene.mPaths.get(pathName);
                 
                 if(firstPoint == null) 
                 {
-                    Vector2 tvector = Vector2Pool.obtain(box.getX() / 32, box.getY() / 32);
+                    Vector2 tvector = Vector2Pool.obtain(box.getX() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, box.getY() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
                     mAnchorBody.setTransform(tvector, 0);
                     firstPoint = tvector;
                 }
@@ -607,11 +608,11 @@ public class Entities
             
             for (String pathName : paths) 
             {
-                vector = (Vector2)pScene.mPaths.get(pathName);
+                vector = pScene.mPaths.get(pathName);
                 
                 if(firstPoint == null) 
                 {
-                    Vector2 tvector = Vector2Pool.obtain(box.getX() / 32, box.getY() / 32);
+                    Vector2 tvector = Vector2Pool.obtain(box.getX() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, box.getY() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
                     mAnchorBody.setTransform(tvector, 0);
                     firstPoint = tvector;
                 }
@@ -683,7 +684,7 @@ public class Entities
         final Body mAnchorBody = pScene.mPhysicsWorld.createBody(new BodyDef());
         // The anchor is placed at the sprite's converted centre, in physics units at 32 pixels per
         // unit. The object therefore spins about its own centre.
-        final Vector2 vector = Vector2Pool.obtain(obj.getX() / 32, obj.getY() / 32);
+        final Vector2 vector = Vector2Pool.obtain(obj.getX() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, obj.getY() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
         mAnchorBody.setTransform(vector, 0);
         // setTransform has already copied the values, so the pooled vector can be recycled here.
         Vector2Pool.recycle(vector);
@@ -722,7 +723,7 @@ public class Entities
         body = PhysicsFactory.createBoxBody(pScene.mPhysicsWorld, obj, BodyType.DynamicBody, GameScene.STATIC_FIXTURE_DEF);
         
         final Body mAnchorBody = pScene.mPhysicsWorld.createBody(new BodyDef());
-        final Vector2 vector = Vector2Pool.obtain(obj.getX() / 32, obj.getY() / 32);
+        final Vector2 vector = Vector2Pool.obtain(obj.getX() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, obj.getY() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
         mAnchorBody.setTransform(vector, 0);
         Vector2Pool.recycle(vector);
         
@@ -996,11 +997,11 @@ public class Entities
 
             for (String pathName : paths) 
             {
-                vector = (Vector2) pScene.mPaths.get(pathName);
+                vector = pScene.mPaths.get(pathName);
 
                 if (firstPoint == null) 
                 {
-                    Vector2 tvector = Vector2Pool.obtain(obj.getX() / 32, obj.getY() / 32);
+                    Vector2 tvector = Vector2Pool.obtain(obj.getX() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, obj.getY() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
                     mAnchorBody.setTransform(tvector, 0);
                     firstPoint = tvector;
                 }

@@ -31,7 +31,7 @@ public class TexturedMesh extends Shape {
      * Two floats of position, four normalised bytes of colour (packed in one float) and two floats
      * of texture coordinates, as PositionColorTextureCoordinatesShaderProgram reads them.
      */
-    public static final VertexBufferObjectAttributes VERTEXBUFFEROBJECTATTRIBUTES_DEFAULT = new VertexBufferObjectAttributesBuilder(3).add(0, "a_position", 2, 5126, false).add(1, "a_color", 4, 5121, true).add(3, "a_textureCoordinates", 2, 5126, false).build();
+    public static final VertexBufferObjectAttributes VERTEXBUFFEROBJECTATTRIBUTES_DEFAULT = new VertexBufferObjectAttributesBuilder(3).add(0, "a_position", 2, GLES20.GL_FLOAT, false).add(1, "a_color", 4, GLES20.GL_UNSIGNED_BYTE, true).add(3, "a_textureCoordinates", 2, GLES20.GL_FLOAT, false).build();
 
     public enum DrawMode {
         TRIANGLE_FAN(GLES20.GL_TRIANGLE_FAN);

@@ -9,6 +9,7 @@ import java.nio.FloatBuffer;
 import org.andengine.engine.camera.Camera;
 import org.andengine.engine.camera.ZoomCamera;
 import org.andengine.entity.shape.Shape;
+import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.andengine.opengl.shader.PositionColorTextureCoordinatesShaderProgram;
 import org.andengine.opengl.shader.ShaderProgram;
 import org.andengine.opengl.shader.constants.ShaderProgramConstants;
@@ -30,7 +31,7 @@ public class WaterMesh extends Shape {
      * This layout has a single attribute of two non-normalised floats. It must agree with
      * VERTEX_SIZE and with the a_position attribute in VERTEXSHADER.
      */
-    public static final VertexBufferObjectAttributes VERTEXBUFFEROBJECTATTRIBUTES_DEFAULT = new VertexBufferObjectAttributesBuilder(1).add(0, "a_position", 2, 5126, false).build();
+    public static final VertexBufferObjectAttributes VERTEXBUFFEROBJECTATTRIBUTES_DEFAULT = new VertexBufferObjectAttributesBuilder(1).add(0, "a_position", 2, GLES20.GL_FLOAT, false).build();
     private ParticleSystem mLiquidFunParticleSystem;
 
     protected ITextureRegion mTextureRegion;
@@ -51,8 +52,8 @@ public class WaterMesh extends Shape {
 
     public WaterMesh(final ParticleSystem pLiquidFunParticleSystem, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager, final DrawType pDrawType) {
         // The buffer takes its data from the particle system's position array and is sized by its
-        // maximum particle count. The shader attribute reads two floats per vertex (5126 is the
-        // float type constant), which matches the x,y pairs in that array.
+        // maximum particle count. The shader attribute reads two floats per vertex, which matches
+        // the x,y pairs in that array.
         this(pLiquidFunParticleSystem, pTextureRegion, new HighPerformanceWaterMeshVertexBufferObject(pVertexBufferObjectManager, pLiquidFunParticleSystem.getParticlePositionBufferArray(true), (int)pLiquidFunParticleSystem.getMaxParticleCount(), pDrawType, true, VERTEXBUFFEROBJECTATTRIBUTES_DEFAULT));
     }
 
@@ -83,7 +84,7 @@ public class WaterMesh extends Shape {
         // 4. For example, a radius of 0.25 gives a size of 32 before the zoom factor is applied.
         // This value goes to the shared shader instance, so the last WaterMesh built sets it for
         // every mesh.
-        WaterShaderProgram.getInstance().setParticleSize(mLiquidFunParticleSystem.getParticleRadius()*32*4);
+        WaterShaderProgram.getInstance().setParticleSize(mLiquidFunParticleSystem.getParticleRadius()*PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT*4);
     }
 
 
@@ -267,9 +268,9 @@ public class WaterMesh extends Shape {
             // particle-system units reach the screen 32 times larger, e.g. a particle at x = 2 is
             // drawn as if at x = 64. The matrix array from GLState is scaled in place before it is
             // uploaded.
-            MVPmatrix[0] = MVPmatrix[0] * 32;
-            MVPmatrix[5] = MVPmatrix[5] * 32;
-            MVPmatrix[10] = MVPmatrix[10] * 32;
+            MVPmatrix[0] = MVPmatrix[0] * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+            MVPmatrix[5] = MVPmatrix[5] * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+            MVPmatrix[10] = MVPmatrix[10] * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
             GLES20.glUniformMatrix4fv(WaterShaderProgram.sUniformModelViewPositionMatrixLocation, 1, false, MVPmatrix, 0);
             GLES20.glUniform1f(particleSizeLocation, mParticleSize);
             // Without a zoom camera the scale is 1, so points keep their base particle size. With

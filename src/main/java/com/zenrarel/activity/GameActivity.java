@@ -192,8 +192,6 @@ public class GameActivity extends BaseGameActivity implements  IAccelerationList
         return engineOptions;
     }
 
-    ;
-
     // Back key saves preferences and is passed on to the current scene
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Returning false even for Back lets the system continue its default handling after the
