@@ -31,7 +31,7 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.input.touch.TouchEvent;
 
 /**
- * World selection screen. The back button lives on its own HUD, and level tiles are built by
+ * World selection screen. The back button lives on its own HUD, and world tiles are built by
  * WorldSelector.
  */
 public class WorldSelectScene extends BaseScene implements IOnSceneTouchListener, IOnAreaTouchListener {
